@@ -178,8 +178,9 @@ class PlayActivity : AppCompatActivity(), NumberPicker.OnValueChangeListener {
         super.onResume()
         // The volume keys adjust the music stream.
         volumeControlStream = AudioManager.STREAM_MUSIC
-        // Continues a countdown paused in onPause. A running timer is left alone.
-        resumeTimer()
+        // Continues a countdown paused in onPause, unless the controls are shown. A running timer is
+        // left alone.
+        if (!mVisible) resumeTimer()
         if (!mVisible) hide()
     }
 
@@ -188,6 +189,12 @@ class PlayActivity : AppCompatActivity(), NumberPicker.OnValueChangeListener {
         // Freezes the countdown while the activity is not in the foreground.
         pauseTimer()
         if (mVisible) show()
+    }
+
+    public override fun onDestroy() {
+        super.onDestroy()
+        mPlayer?.release()
+        mPlayer = null
     }
 
     private fun subscribeToModel(model: QuestionsViewModel) {
@@ -243,6 +250,11 @@ class PlayActivity : AppCompatActivity(), NumberPicker.OnValueChangeListener {
                 finish()
             }
             alertDialog.setNegativeButton(getString(R.string.no)) { dialogInterface, i ->
+                if (!mVisible) {
+                    resumeTimer()
+                }
+            }
+            alertDialog.setOnCancelListener {
                 if (!mVisible) {
                     resumeTimer()
                 }

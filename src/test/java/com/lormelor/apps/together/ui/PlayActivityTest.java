@@ -173,6 +173,14 @@ public class PlayActivityTest {
         controller.resume();
         idleFor(1000);
         assertTrue(seconds(play) < resumed && seconds(play) >= resumed - 2);
+
+        // Leaving and coming back with the controls shown keeps the countdown paused.
+        play.findViewById(R.id.fullscreen_content).performClick();
+        paused = seconds(play);
+        controller.pause().resume();
+        idleFor(3000);
+        assertEquals(View.VISIBLE, visibility(play, R.id.fullscreen_content_controls));
+        assertEquals(paused, seconds(play));
     }
 
     @Test
