@@ -13,8 +13,6 @@ import android.view.View;
  */
 public class AdView extends View {
 
-    private boolean loaded;
-
     public AdView(Context context) {
         super(context);
     }
@@ -24,6 +22,5 @@ public class AdView extends View {
     }
 
     public void loadAd(AdRequest request) {
-        loaded = true;
     }
 }

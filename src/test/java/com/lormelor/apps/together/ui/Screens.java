@@ -13,9 +13,10 @@ import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import com.lormelor.apps.together.R;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
+
+import com.lormelor.apps.together.R;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
