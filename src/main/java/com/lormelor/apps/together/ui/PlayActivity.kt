@@ -18,7 +18,6 @@ import android.widget.TextView
 import androidx.appcompat.app.ActionBar
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
-import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
@@ -111,7 +110,7 @@ class PlayActivity : AppCompatActivity(), NumberPicker.OnValueChangeListener {
         if (currentBackground < 0) { currentBackground = random.nextInt(backgrounds!!.size) }
         fullscreen_content.setBackgroundResource(backgrounds!![currentBackground])
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
-        val view = layoutInflater.inflate(R.layout.actionbar, null) as LinearLayoutCompat
+        val view = layoutInflater.inflate(R.layout.actionbar, null)
         view.findViewById<TextView>(R.id.tv_title).setText(getString(R.string.app_name))
         supportActionBar?.displayOptions = ActionBar.DISPLAY_SHOW_CUSTOM
         supportActionBar?.setHomeButtonEnabled(true)
@@ -134,7 +133,7 @@ class PlayActivity : AppCompatActivity(), NumberPicker.OnValueChangeListener {
         mTimer = object : Hourglass(mTime,COUNT_DOWN_INTERVAL) {
             override fun onTimerTick(timeRemaining: Long) {
                 // Whole seconds, truncated, e.g. 29400 ms shows "29".
-                countdown_timer?.text = (timeRemaining / 1000).toInt().toString()
+                countdown_timer?.text = (timeRemaining / 1000).toString()
             }
 
             override fun onTimerFinish() {
